@@ -1,0 +1,5 @@
+package com.fensaria.goldentigerslots;
+
+public interface ISlotsNotify {
+	public void notifyGCMRegID(String id);
+}

@@ -1,0 +1,5 @@
+package com.fensaria.pay;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
