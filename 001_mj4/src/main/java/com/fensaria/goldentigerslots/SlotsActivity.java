@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 public class SlotsActivity extends ArkMainActivity
 {
 
-	public static String USER_AUTO_ID;
+	public static String USER_AUTO_ID = "";
 	private ActivityProxyObjectHelper _proxyHelper;
 	private String m_snID = "";
 	private String m_couponData = "";
