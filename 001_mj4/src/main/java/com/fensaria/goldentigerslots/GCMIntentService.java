@@ -82,10 +82,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if(!push_data.isEmpty())
 		{
 			// 把有 msg_id 或 reward_id 的推播加入 _PushDataList
-			if(_PushDataList == null)
-				_PushDataList = new ArrayList<String>();
+			if(MyFirebaseMessagingService.sPushDataList == null)
+				MyFirebaseMessagingService.sPushDataList = new ArrayList<String>();
 			
-			_PushDataList.add(push_data);
+			MyFirebaseMessagingService.sPushDataList.add(push_data);
 		}
 		
 		sentPushMessage(context, msg, _LargePicURL,btn_msg);

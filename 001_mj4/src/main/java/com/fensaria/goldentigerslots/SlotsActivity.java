@@ -39,7 +39,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SlotsActivity extends ArkMainActivity
+public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 {
 
 	public static String USER_AUTO_ID = "";
@@ -93,6 +93,8 @@ public class SlotsActivity extends ArkMainActivity
 		}catch(Exception e){
 			Log.i("Prime31","Failed to create proxyHelper: "+e.getMessage());
 		}
+
+		GCMIntentService.setNotify(this);
 
 		// Oreo and later need a notification channel
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -227,6 +229,10 @@ public class SlotsActivity extends ArkMainActivity
 			soloId = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 		}
 		return soloId;
+	}
+
+	public void notifyGCMRegID(String id) {
+		UnityPlayer.UnitySendMessage(mUnityAlias, "notifyGCMRegID", id);
 	}
 
 	public void setUnityAlias(String name) {
