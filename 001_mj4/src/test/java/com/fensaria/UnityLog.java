@@ -1,5 +1,9 @@
 package com.fensaria;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -16,6 +20,15 @@ public final class UnityLog {
             out.add(item.msg);
         }
         return out;
+    }
+
+    /** Runs the main looper until one more message than before has reached Unity (5 s at most). */
+    public static String awaitNext(int before) throws InterruptedException {
+        for (int i = 0; i < 500 && messages().size() <= before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return last();
     }
 
     public static String last() {

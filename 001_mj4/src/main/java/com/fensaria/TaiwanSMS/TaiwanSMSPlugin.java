@@ -12,9 +12,9 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
-import com.fensaria.ArkLog;
 import com.fensaria.ArkMainActivity;
 import com.fensaria.TelephonyMgr;
+import com.fensaria.goldentigerslots.MyLog;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public  class TaiwanSMSPlugin{
 
         } catch (JSONException e) {
 
-            ArkLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
+            MyLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
             String defaultJSON = "{}";
             resultJSON = defaultJSON;
         }
@@ -95,7 +95,7 @@ public  class TaiwanSMSPlugin{
 
         } catch (JSONException e) {
 
-            ArkLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
+            MyLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
             String defaultJSON = "{}";
             resultJSON = defaultJSON;
         }
@@ -142,7 +142,7 @@ public  class TaiwanSMSPlugin{
 
         } catch (JSONException e) {
 
-            ArkLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
+            MyLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
             String defaultResult = "{}";
             resultJSON = defaultResult;
 
@@ -183,7 +183,7 @@ public  class TaiwanSMSPlugin{
 
         } catch (JSONException e) {
 
-            ArkLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
+            MyLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
             String defaultResult = "{}";
             resultJSON = defaultResult;
 
@@ -193,7 +193,7 @@ public  class TaiwanSMSPlugin{
 
     // Checks the SIM card and the telephony feature before SMS purchases
     public void initTaiwanSMS(final boolean isTest) {
-        ArkLog.i (TaiwanSMSTag, String.valueOf (isTest));
+        MyLog.i (TaiwanSMSTag, String.valueOf (isTest));
         TelephonyMgr _telMgr = new TelephonyMgr ();
 
         if (_telMgr.getSimState () == TelephonyManager.SIM_STATE_READY) {

@@ -59,7 +59,6 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 	private UnityAndroidPermissions mUnityAndroidPermissions;
 	private boolean m_isPermissionPass = true;
 	String mUnityAlias = "test";
-	String userID = "";
 
 	int mLeft = 100;
 	int mTop = 100;
