@@ -54,9 +54,11 @@ public class FirebasePushTest {
         push("body", "Again", "color", "#00FF00", "msg_id", "12");
 
         assertEquals(2, posted().size());
-        Notification first = posted().get(0);
-        assertEquals("GoldenTiger", first.getChannelId());
-        assertEquals("Spin now", first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        for (Notification notification : posted()) {
+            assertEquals("GoldenTiger", notification.getChannelId());
+        }
+        assertEquals("Spin now", posted().stream().filter(n -> n.getColor() == 0xFFFF0000).findFirst().get()
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("11,22;12", activity.getPushData());
         activity.cleanPushData();
         assertNull(activity.getPushData());
