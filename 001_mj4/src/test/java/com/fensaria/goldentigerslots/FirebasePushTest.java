@@ -57,7 +57,7 @@ public class FirebasePushTest {
         for (Notification notification : posted()) {
             assertEquals("GoldenTiger", notification.getChannelId());
         }
-        assertEquals("Spin now", posted().stream().filter(n -> n.getColor() == 0xFFFF0000).findFirst().get()
+        assertEquals("Spin now", posted().stream().filter(n -> n.color == 0xFFFF0000).findFirst().get()
                 .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("11,22;12", activity.getPushData());
         activity.cleanPushData();
