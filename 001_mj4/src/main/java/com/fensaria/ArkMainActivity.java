@@ -2,10 +2,14 @@ package com.fensaria;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.example.refreshratelib.MainActivity;
 import com.fensaria.goldentigerslots.util.PaySet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The game's base activity: the Unity player with its 60 Hz setup, reachable by the plugins. */
 public class ArkMainActivity extends MainActivity implements PaySet {
@@ -17,11 +21,30 @@ public class ArkMainActivity extends MainActivity implements PaySet {
     /** The game's code, which the SMS purchase carries. */
     public static String gameCode = GAME_CODE;
 
+    /** A plugin that wants the activity's results, such as a sign-in SDK's. */
+    public interface cbEvent {
+        void cbEvent(int requestCode, int resultCode, Intent data);
+    }
+
+    private static final List<cbEvent> onActivityResultCallBacks = new ArrayList<>();
+
+    public static void registerOnActivityResultCallBack(cbEvent callBack) {
+        onActivityResultCallBacks.add(callBack);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
         mContext = this;
         _arkActivityInstance = this;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (cbEvent callBack : onActivityResultCallBacks) {
+            callBack.cbEvent(requestCode, resultCode, data);
+        }
     }
 }

@@ -39,7 +39,7 @@ public class WeChatLoginPlugin {
     public static String _appID;
     public static String _csrfToken;
 
-    private static boolean isCallbacked = false;
+    private static boolean isCallbacked = true; // nothing pending until a login or share is sent
 
     public static String action;
 

@@ -3,6 +3,8 @@ package com.fensaria.slotsparadise.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.fensaria.WeChat.Login.WeChatLoginListener;
+import com.fensaria.WeChat.Login.WeChatLoginPlugin;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -55,6 +57,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onResp(BaseResp resp) {
+		// An answer to WeChatLoginPlugin's pending login or share goes to its own listener.
+		if (!WeChatLoginPlugin.getIsCallbacked()) {
+			WeChatLoginListener.WeChatLoginfinish(resp);
+			finish();
+			return;
+		}
 		// The shared flag lets only one of this response or the plugin timeout report to Unity. A
 		// response that arrives after the timeout is dropped, but the activity still finishes.
 		if (!WeChatPlugin.getIsCallbacked()) 

@@ -1,0 +1,88 @@
+package com.fensaria.slotsparadise.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fensaria.UnityLog;
+import com.fensaria.WeChat.Login.WeChatLoginPlugin;
+import com.fensaria.WeChatApp;
+import com.fensaria.goldentigerslots.SlotsActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeChatPluginTest {
+    private SlotsActivity activity;
+
+    @Before
+    public void start() {
+        WeChatLoginPlugin.setIsCallbacked(true);
+        activity = Robolectric.buildActivity(SlotsActivity.class).setup().get();
+        WeChatApp.install(activity);
+    }
+
+    static SendAuth.Resp auth(int errCode, String code, String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = state;
+        return resp;
+    }
+
+    private String request() {
+        WeChatPlugin.instance().getCodeWeChat(activity, "wx-app", "key", 600000);
+        return WeChatApp.lastRequest(activity).getStringExtra("wx.auth.state");
+    }
+
+    @Test
+    public void theAnswerWithTheRequestsStateGivesTheCode() {
+        String state = request();
+        assertEquals(WeChatPlugin.authState, state);
+        WeChatApp.answer(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, "CODE2", state));
+        assertEquals("WeChatManager.GetCodeSuccessful(CODE2)", UnityLog.last());
+    }
+
+    @Test
+    public void everyOtherAnswerFailsWithItsReason() {
+        Object[][] cases = {
+                {auth(BaseResp.ErrCode.ERR_OK, "CODE2", "other"), "failed"},
+                {auth(BaseResp.ErrCode.ERR_SENT_FAILED, null, null), "failed"},
+                {auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null, null), "denied"},
+                {auth(BaseResp.ErrCode.ERR_USER_CANCEL, null, null), "cancel"},
+                {auth(BaseResp.ErrCode.ERR_COMM, null, null), "common_error"},
+                {auth(BaseResp.ErrCode.ERR_UNSUPPORT, null, null), "unknown"},
+        };
+        for (Object[] c : cases) {
+            request();
+            WeChatApp.answer(WXEntryActivity.class, (BaseResp) c[0]);
+            assertEquals("WeChatManager.GetCodeFailed(" + c[1] + ")", UnityLog.last());
+        }
+    }
+
+    @Test
+    public void theTimeoutReportsOnceAndALateAnswerIsDropped() throws Exception {
+        int before = UnityLog.messages().size();
+        WeChatPlugin.instance().getCodeWeChat(activity, "wx-app", "key", 30);
+        assertEquals("WeChatManager.GetCodeFailed(PluginTimeout)", UnityLog.awaitNext(before));
+        WXEntryActivity entry = WeChatApp.answer(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, "LATE", WeChatPlugin.authState));
+        assertTrue(entry.isFinishing());
+        assertEquals(before + 1, UnityLog.messages().size());
+    }
+
+    @Test
+    public void theAmazonTwinWithTimeZeroSetsNoTimeout() throws Exception {
+        int before = UnityLog.messages().size();
+        com.fensaria.slotsparadiseAmazon.wxapi.WeChatPlugin.instance().getCodeWeChat(activity, "wx-app", "key", 0);
+        Thread.sleep(50);
+        assertEquals(before, UnityLog.messages().size());
+        String state = WeChatApp.lastRequest(activity).getStringExtra("wx.auth.state");
+        WeChatApp.answer(com.fensaria.slotsparadiseAmazon.wxapi.WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, "CODE3", state));
+        assertEquals("WeChatManager.GetCodeSuccessful(CODE3)", UnityLog.last());
+    }
+}

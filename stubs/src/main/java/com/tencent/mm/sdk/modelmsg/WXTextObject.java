@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Tencent's WeChat SDK (a sign-in and share service, not served): requests go to the
+ * WeChat app (package com.tencent.mm) as intents, and its answers come back as intents that
+ * IWXAPI.handleIntent turns into requests or responses.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import android.os.Bundle;
+
+public class WXTextObject implements WXMediaMessage.IMediaObject {
+    public String text;
+
+    @Override
+    public void serialize(Bundle bundle) {
+        bundle.putString("wx.text", text);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Tencent's WeChat SDK (a sign-in and share service, not served): requests go to the
+ * WeChat app (package com.tencent.mm) as intents, and its answers come back as intents that
+ * IWXAPI.handleIntent turns into requests or responses.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
