@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 
@@ -33,6 +34,15 @@ public final class WeChatApp {
             }
         }
         return last;
+    }
+
+    /** WeChat's answer to a login request. */
+    public static SendAuth.Resp auth(int errCode, String code, String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = state;
+        return resp;
     }
 
     /** Answers at the given entry activity, as WeChat does, and returns that activity. */

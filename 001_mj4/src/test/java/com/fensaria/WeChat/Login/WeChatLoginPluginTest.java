@@ -10,7 +10,6 @@ import com.fensaria.WeChatApp;
 import com.fensaria.goldentigerslots.SlotsActivity;
 import com.fensaria.slotsparadise.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
@@ -28,14 +27,6 @@ public class WeChatLoginPluginTest {
     public void start() {
         activity = Robolectric.buildActivity(SlotsActivity.class).setup().get();
         plugin = WeChatLoginPlugin.getInst();
-    }
-
-    private static SendAuth.Resp auth(int errCode, String code, String state) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        resp.state = state;
-        return resp;
     }
 
     private String requestCode() {
@@ -56,7 +47,7 @@ public class WeChatLoginPluginTest {
         WeChatApp.install(activity);
         String state = requestCode();
         assertTrue(state.matches("[A-Z0-9]{10}"));
-        assertTrue(WeChatApp.answer(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, "CODE1", state)).isFinishing());
+        assertTrue(WeChatApp.answer(WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_OK, "CODE1", state)).isFinishing());
         assertEquals("ArkObject.GetCodeSuccessful(CODE1)", UnityLog.last());
     }
 
@@ -64,13 +55,13 @@ public class WeChatLoginPluginTest {
     public void otherStatesAndRefusalsFail() {
         WeChatApp.install(activity);
         requestCode();
-        WeChatApp.answer(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, "CODE1", "FORGED"));
+        WeChatApp.answer(WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_OK, "CODE1", "FORGED"));
         assertEquals("ArkObject.GetCodeFailed(csrf_attack)", UnityLog.last());
         requestCode();
-        WeChatApp.answer(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_USER_CANCEL, null, null));
+        WeChatApp.answer(WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_USER_CANCEL, null, null));
         assertEquals("ArkObject.GetCodeFailed(cancel)", UnityLog.last());
         requestCode();
-        WeChatApp.answer(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null, null));
+        WeChatApp.answer(WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null, null));
         assertEquals("ArkObject.GetCodeFailed(denied)", UnityLog.last());
     }
 

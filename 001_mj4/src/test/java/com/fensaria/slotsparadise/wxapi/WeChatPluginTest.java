@@ -8,7 +8,6 @@ import com.fensaria.WeChat.Login.WeChatLoginPlugin;
 import com.fensaria.WeChatApp;
 import com.fensaria.goldentigerslots.SlotsActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +26,6 @@ public class WeChatPluginTest {
         WeChatApp.install(activity);
     }
 
-    static SendAuth.Resp auth(int errCode, String code, String state) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        resp.state = state;
-        return resp;
-    }
-
     private String request() {
         WeChatPlugin.instance().getCodeWeChat(activity, "wx-app", "key", 600000);
         return WeChatApp.lastRequest(activity).getStringExtra("wx.auth.state");
@@ -44,19 +35,19 @@ public class WeChatPluginTest {
     public void theAnswerWithTheRequestsStateGivesTheCode() {
         String state = request();
         assertEquals(WeChatPlugin.authState, state);
-        WeChatApp.answer(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, "CODE2", state));
+        WeChatApp.answer(WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_OK, "CODE2", state));
         assertEquals("WeChatManager.GetCodeSuccessful(CODE2)", UnityLog.last());
     }
 
     @Test
     public void everyOtherAnswerFailsWithItsReason() {
         Object[][] cases = {
-                {auth(BaseResp.ErrCode.ERR_OK, "CODE2", "other"), "failed"},
-                {auth(BaseResp.ErrCode.ERR_SENT_FAILED, null, null), "failed"},
-                {auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null, null), "denied"},
-                {auth(BaseResp.ErrCode.ERR_USER_CANCEL, null, null), "cancel"},
-                {auth(BaseResp.ErrCode.ERR_COMM, null, null), "common_error"},
-                {auth(BaseResp.ErrCode.ERR_UNSUPPORT, null, null), "unknown"},
+                {WeChatApp.auth(BaseResp.ErrCode.ERR_OK, "CODE2", "other"), "failed"},
+                {WeChatApp.auth(BaseResp.ErrCode.ERR_SENT_FAILED, null, null), "failed"},
+                {WeChatApp.auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null, null), "denied"},
+                {WeChatApp.auth(BaseResp.ErrCode.ERR_USER_CANCEL, null, null), "cancel"},
+                {WeChatApp.auth(BaseResp.ErrCode.ERR_COMM, null, null), "common_error"},
+                {WeChatApp.auth(BaseResp.ErrCode.ERR_UNSUPPORT, null, null), "unknown"},
         };
         for (Object[] c : cases) {
             request();
@@ -70,7 +61,7 @@ public class WeChatPluginTest {
         int before = UnityLog.messages().size();
         WeChatPlugin.instance().getCodeWeChat(activity, "wx-app", "key", 30);
         assertEquals("WeChatManager.GetCodeFailed(PluginTimeout)", UnityLog.awaitNext(before));
-        WXEntryActivity entry = WeChatApp.answer(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, "LATE", WeChatPlugin.authState));
+        WXEntryActivity entry = WeChatApp.answer(WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_OK, "LATE", WeChatPlugin.authState));
         assertTrue(entry.isFinishing());
         assertEquals(before + 1, UnityLog.messages().size());
     }
@@ -82,7 +73,7 @@ public class WeChatPluginTest {
         Thread.sleep(50);
         assertEquals(before, UnityLog.messages().size());
         String state = WeChatApp.lastRequest(activity).getStringExtra("wx.auth.state");
-        WeChatApp.answer(com.fensaria.slotsparadiseAmazon.wxapi.WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, "CODE3", state));
+        WeChatApp.answer(com.fensaria.slotsparadiseAmazon.wxapi.WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_OK, "CODE3", state));
         assertEquals("WeChatManager.GetCodeSuccessful(CODE3)", UnityLog.last());
     }
 }
