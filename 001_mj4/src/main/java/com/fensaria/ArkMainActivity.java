@@ -3,6 +3,7 @@ package com.fensaria;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.example.refreshratelib.MainActivity;
@@ -38,6 +39,16 @@ public class ArkMainActivity extends MainActivity implements PaySet {
         mActivity = this;
         mContext = this;
         _arkActivityInstance = this;
+    }
+
+    /** The application meta-data value of that name, or null. */
+    public String getMetaData(String name) {
+        try {
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString(name);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Tencent's WeChat SDK (a sign-in and share service, not served): requests go to the
+ * Stand-in for Tencent's WeChat SDK (sign-in, share and billing, not served): requests go to the
  * WeChat app (package com.tencent.mm) as intents, and its answers come back as intents that
- * IWXAPI.handleIntent turns into requests or responses.
+ * IWXAPI.handleIntent turns into requests or responses. It never pays by itself.
  */
 package com.tencent.mm.sdk.modelmsg;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Tencent's WeChat SDK (a sign-in and share service, not served): requests go to the
+ * Stand-in for Tencent's WeChat SDK (sign-in, share and billing, not served): requests go to the
  * WeChat app (package com.tencent.mm) as intents, and its answers come back as intents that
- * IWXAPI.handleIntent turns into requests or responses.
+ * IWXAPI.handleIntent turns into requests or responses. It never pays by itself.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -13,6 +13,8 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
 public final class WXAPIFactory {
     /** The WeChat app, which takes the requests. */
@@ -86,6 +88,8 @@ public final class WXAPIFactory {
                 return new SendAuth.Resp();
             case SendMessageToWX.TYPE:
                 return new SendMessageToWX.Resp();
+            case PayReq.TYPE:
+                return new PayResp();
             default:
                 return null;
         }
@@ -97,6 +101,8 @@ public final class WXAPIFactory {
                 return new SendAuth.Req();
             case SendMessageToWX.TYPE:
                 return new SendMessageToWX.Req();
+            case PayReq.TYPE:
+                return new PayReq();
             default:
                 return null;
         }
