@@ -81,7 +81,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		
 		if(!push_data.isEmpty())
 		{
-			// 把有 msg_id 或 reward_id 的推播加入 _PushDataList
+			// 把有 msg_id 或 reward_id 的推播加入 MyFirebaseMessagingService.sPushDataList (getPushData 讀取)
 			if(MyFirebaseMessagingService.sPushDataList == null)
 				MyFirebaseMessagingService.sPushDataList = new ArrayList<String>();
 			
