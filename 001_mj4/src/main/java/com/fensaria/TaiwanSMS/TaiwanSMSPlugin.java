@@ -227,6 +227,7 @@ public  class TaiwanSMSPlugin{
             // Only send failures are reported. Success is reported by the delivery receiver.
             if (intent.getAction ().equals (SENT_SMS_ACTION) && getResultCode () != Activity.RESULT_OK) {
                 //Fail
+                unregisterSMSReceivers ();
                 String resultJSON = taiwanSMSErrorCodeToJSON (getResultCode ());
                 UnityPlayer.UnitySendMessage (TaiwanSMSTag, "purchaseFailed", resultJSON);
             }
@@ -237,6 +238,7 @@ public  class TaiwanSMSPlugin{
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction ().equals (DELIVERED_SMS_ACTION)) {
+                unregisterSMSReceivers ();
                 switch (getResultCode ()) {
                     case Activity.RESULT_OK:
                         //Successfully
@@ -252,6 +254,13 @@ public  class TaiwanSMSPlugin{
             }
         }
     };
+
+    // Each purchase registers both receivers; once it has its answer they go, so that the next
+    // purchase is answered once, for its own order.
+    void unregisterSMSReceivers() {
+        ArkMainActivity.mContext.unregisterReceiver (smsSendReceiver);
+        ArkMainActivity.mContext.unregisterReceiver (smsDeliveredReceiver);
+    }
 
     public void taiwanSMSPurchaseRequest(final String sku, final String amount, final String orderID) {
 

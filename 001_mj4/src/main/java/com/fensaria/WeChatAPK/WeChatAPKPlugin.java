@@ -219,6 +219,7 @@ public class WeChatAPKPlugin  {
             new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                 	UnityPlayer.UnitySendMessage("ArkObject", "WeChatPurchaseFailCallback", csmsPurchaseResponseToJSON(1,Integer.toString(-2),"cancel").toString());
+                	ArkMainActivity.mActivity.unregisterReceiver(installReceiver);
                     dialog.cancel();
                 }
             });

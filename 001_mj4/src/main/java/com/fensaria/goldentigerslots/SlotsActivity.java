@@ -636,7 +636,10 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 		runOnUiThread(new Runnable() {  
             public void run() 
             { 
+                RelativeLayout.LayoutParams layoutParms = new RelativeLayout.LayoutParams(mWidth, mHeight);  
+                layoutParms.setMargins(mLeft,mTop,0,0);
                 if (mWebView != null){
+					mWebView.setLayoutParams(layoutParms);
 					mWebView.setVisibility(View.VISIBLE);
 					mWebView.loadUrl(mUrl);
                 }else{
@@ -644,8 +647,6 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
                     RelativeLayout layout1 = (RelativeLayout) mainView.findViewById(layout1ID);
                     mWebView = new WebView(mActivity);
 
-                    RelativeLayout.LayoutParams layoutParms = new RelativeLayout.LayoutParams(mWidth, mHeight);  
-                    layoutParms.setMargins(mLeft,mTop,0,0);
                     mWebView.getSettings().setJavaScriptEnabled(true);
                     mWebView.getSettings().setLoadWithOverviewMode(true);
 					mWebView.getSettings().setUseWideViewPort(true);

@@ -14,6 +14,10 @@ import android.telephony.TelephonyManager;
 import com.fensaria.UnityLog;
 import com.fensaria.goldentigerslots.SlotsActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +60,19 @@ public class TaiwanSMSPluginTest {
         assertEquals("TaiwanSMSManager.initPurchaseFailed({\"ThirdParty\":\"CCNET\",\"Code\":6,\"Msg\":\"SIM_STATE_READY_BUT_NOT_TELEPHONE\"})", UnityLog.last());
     }
 
+    private List<String> answers() {
+        List<String> out = new ArrayList<>();
+        for (String message : UnityLog.messages()) {
+            if (message.startsWith("TaiwanSMSManager.purchase")) out.add(message);
+        }
+        return out;
+    }
+
+    private void deliver(ShadowSmsManager.TextSmsParams sms) throws Exception {
+        sms.getDeliveryIntent().send(activity, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void purchaseSendsTheOrderAndItsDeliveryReportsSuccess() throws Exception {
         activity.changeUser("U7");
@@ -64,9 +81,11 @@ public class TaiwanSMSPluginTest {
         assertEquals("55123", sms.getDestinationAddress());
         assertEquals("865,ORD9,SKU1,30,U7,com.fensaria.slotsparadise", sms.getText());
 
-        sms.getDeliveryIntent().send(activity, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("TaiwanSMSManager.purchaseSuccessful({\"ThirdParty\":\"CCNET\",\"OrderID\":\"ORD9\",\"Sku\":\"SKU1\",\"Price\":\"30\"})", UnityLog.last());
+        deliver(sms);
+        deliver(purchase("ORD10"));
+        assertEquals(Arrays.asList(
+                "TaiwanSMSManager.purchaseSuccessful({\"ThirdParty\":\"CCNET\",\"OrderID\":\"ORD9\",\"Sku\":\"SKU1\",\"Price\":\"30\"})",
+                "TaiwanSMSManager.purchaseSuccessful({\"ThirdParty\":\"CCNET\",\"OrderID\":\"ORD10\",\"Sku\":\"SKU1\",\"Price\":\"30\"})"), answers());
     }
 
     @Test
@@ -80,5 +99,8 @@ public class TaiwanSMSPluginTest {
         purchase("ORD1").getSentIntent().send(activity, SmsManager.RESULT_ERROR_RADIO_OFF, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("TaiwanSMSManager.purchaseFailed({\"ThirdParty\":\"CCNET\",\"Code\":2,\"Msg\":\"RESULT_ERROR_RADIO_OFF\"})", UnityLog.last());
+        deliver(purchase("ORD2"));
+        assertEquals(2, answers().size());
+        assertTrue(UnityLog.last().contains("purchaseSuccessful({\"ThirdParty\":\"CCNET\",\"OrderID\":\"ORD2\""));
     }
 }

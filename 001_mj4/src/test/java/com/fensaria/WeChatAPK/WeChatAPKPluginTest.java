@@ -1,6 +1,7 @@
 package com.fensaria.WeChatAPK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,12 @@ public class WeChatAPKPluginTest {
         shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
+    private void payAppInstalled() {
+        installPayApp();
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.fensaria.pay")));
+        idle();
+    }
+
     private Intent purchase() {
         plugin.WeChatPurchaseRequest("Coins", "100", "PUR1", "pp1");
         idle();
@@ -81,11 +88,18 @@ public class WeChatAPKPluginTest {
     }
 
     @Test
-    public void withoutThePayAppDecliningTheInstallFails() {
+    public void withoutThePayAppDecliningTheInstallFailsThatOrderOnly() {
         purchase();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("ArkObject.WeChatPurchaseFailCallback({\"pay_type\":\"WeChat\",\"code\":-2,\"msg\":\"cancel\"})", UnityLog.last());
+
+        // A second order, then the pay app is installed: only that order starts it, once.
+        plugin.WeChatPurchaseRequest("Coins", "100", "PUR2", "pp2");
+        idle();
+        payAppInstalled();
+        assertEquals("pp2", shadowOf(activity).getNextStartedActivity().getStringExtra("prepay_id"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -100,9 +114,7 @@ public class WeChatAPKPluginTest {
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getDataString().endsWith("/ArkWeChatPlugin.apk"));
 
-        installPayApp();
-        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.fensaria.pay")));
-        idle();
+        payAppInstalled();
         assertEquals("com.fensaria.pay/com.fensaria.pay.MainActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().flattenToString());
     }

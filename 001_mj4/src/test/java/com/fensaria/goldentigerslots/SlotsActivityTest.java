@@ -29,6 +29,8 @@ import com.fensaria.UnityLog;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.plugin.UnityAndroidPermissions;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -172,6 +174,10 @@ public class SlotsActivityTest {
         assertEquals(View.GONE, web.getVisibility());
         activity.ShowWebViewX();
         assertEquals(View.VISIBLE, web.getVisibility());
+        activity.ShowWebViewX(5, 6, 100, 50, "https://www.game.example/other");
+        params = (RelativeLayout.LayoutParams) web.getLayoutParams();
+        assertEquals(Arrays.asList(100, 50, 5, 6), Arrays.asList(params.width, params.height, params.leftMargin, params.topMargin));
+        assertEquals("https://www.game.example/other", shadow.getLastLoadedUrl());
         SlotsActivity.USER_AUTO_ID = "";
     }
 

@@ -201,7 +201,7 @@ public class WeChatLoginPlugin {
             api.sendReq(req);
         }
         else{ // If not exist
-            UnityPlayer.UnitySendMessage("WeChatManager", "ShareFailed", "WeChat is not installed");
+            UnityPlayer.UnitySendMessage(ArkMonitorObj, "ShareFailed", "WeChat is not installed");
         }
     }
 

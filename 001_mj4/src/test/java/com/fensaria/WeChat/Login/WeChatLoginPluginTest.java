@@ -37,9 +37,11 @@ public class WeChatLoginPluginTest {
     }
 
     @Test
-    public void withoutWeChatTheCodeFails() {
+    public void withoutWeChatTheCodeAndTheShareFail() {
         plugin.getCodeWeChat("wx-app", "snsapi_userinfo", 0);
         assertEquals("ArkObject.GetCodeFailed(WeChat is not installed)", UnityLog.last());
+        plugin.shareWebSite("wx-app", "https://www.game.example/", "Slots", "Play", "absent-thumb.png", 0);
+        assertEquals("ArkObject.ShareFailed(WeChat is not installed)", UnityLog.last());
     }
 
     @Test

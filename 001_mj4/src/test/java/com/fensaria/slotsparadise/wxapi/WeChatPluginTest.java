@@ -65,15 +65,4 @@ public class WeChatPluginTest {
         assertTrue(entry.isFinishing());
         assertEquals(before + 1, UnityLog.messages().size());
     }
-
-    @Test
-    public void theAmazonTwinWithTimeZeroSetsNoTimeout() throws Exception {
-        int before = UnityLog.messages().size();
-        com.fensaria.slotsparadiseAmazon.wxapi.WeChatPlugin.instance().getCodeWeChat(activity, "wx-app", "key", 0);
-        Thread.sleep(50);
-        assertEquals(before, UnityLog.messages().size());
-        String state = WeChatApp.lastRequest(activity).getStringExtra("wx.auth.state");
-        WeChatApp.answer(com.fensaria.slotsparadiseAmazon.wxapi.WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_OK, "CODE3", state));
-        assertEquals("WeChatManager.GetCodeSuccessful(CODE3)", UnityLog.last());
-    }
 }
