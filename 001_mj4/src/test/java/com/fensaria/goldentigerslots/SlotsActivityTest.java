@@ -30,6 +30,7 @@ import com.unity3d.player.UnityPlayer;
 import com.unity3d.plugin.UnityAndroidPermissions;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,6 +151,12 @@ public class SlotsActivityTest {
         assertEquals(1, SlotsActivity.ORIENTATION_TYPE);
     }
 
+    /** Width, height, left and top margin of the view in its RelativeLayout. */
+    private static List<Integer> rectangle(View view) {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        return Arrays.asList(params.width, params.height, params.leftMargin, params.topMargin);
+    }
+
     @Test
     public void embeddedWebViewShowsHidesAndAddsTheAutoIdForItsOwnHost() {
         SlotsActivity activity = start();
@@ -157,11 +164,7 @@ public class SlotsActivityTest {
         activity.ShowWebViewX(10, 20, 300, 200, "https://www.game.example/page");
         RelativeLayout layout = activity.findViewById(id(activity, "WebLayout1"));
         WebView web = (WebView) layout.getChildAt(0);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) web.getLayoutParams();
-        assertEquals(300, params.width);
-        assertEquals(200, params.height);
-        assertEquals(10, params.leftMargin);
-        assertEquals(20, params.topMargin);
+        assertEquals(Arrays.asList(300, 200, 10, 20), rectangle(web));
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://www.game.example/page", shadow.getLastLoadedUrl());
 
@@ -175,8 +178,7 @@ public class SlotsActivityTest {
         activity.ShowWebViewX();
         assertEquals(View.VISIBLE, web.getVisibility());
         activity.ShowWebViewX(5, 6, 100, 50, "https://www.game.example/other");
-        params = (RelativeLayout.LayoutParams) web.getLayoutParams();
-        assertEquals(Arrays.asList(100, 50, 5, 6), Arrays.asList(params.width, params.height, params.leftMargin, params.topMargin));
+        assertEquals(Arrays.asList(100, 50, 5, 6), rectangle(web));
         assertEquals("https://www.game.example/other", shadow.getLastLoadedUrl());
         SlotsActivity.USER_AUTO_ID = "";
     }
