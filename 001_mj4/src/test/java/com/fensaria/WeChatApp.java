@@ -29,7 +29,7 @@ public final class WeChatApp {
         Intent intent;
         Intent last = null;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if ("com.tencent.mm".equals(intent.getPackage())) {
+            if (last == null && "com.tencent.mm".equals(intent.getPackage())) {
                 last = intent;
             }
         }

@@ -18,7 +18,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     protected void SetRefreshRateTo60() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= 31) {
             FrameLayout frameLayout = (FrameLayout)mUnityPlayer.getView();
             SurfaceView surfaceView = (SurfaceView)frameLayout.getChildAt(0);
             if (surfaceView != null) {

@@ -4,11 +4,13 @@ import android.content.Intent;
 
 import com.fensaria.ArkMainActivity;
 import com.tencent.connect.UserInfo;
+import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class QQLoginPlugin {
@@ -30,11 +32,12 @@ public class QQLoginPlugin {
     public void registerCallBack(){
 
         // Passes every activity result to the Tencent instance held in mTencent, which is assigned
-        // only in doLogin.
+        // only in doLogin; results before that are not QQ's.
         ArkMainActivity.registerOnActivityResultCallBack (new ArkMainActivity.cbEvent () {
             @Override
             public void cbEvent(int requestCode, int resultCode, Intent data) {
-                mTencent.onActivityResult (requestCode, resultCode, data);
+                if (mTencent != null)
+                    mTencent.onActivityResult (requestCode, resultCode, data);
             }
         });//呼叫 onActivityResult
 
@@ -54,9 +57,17 @@ public class QQLoginPlugin {
         System.out.println ("QQLoginPlugin App_ID" + APP_ID);
         // A new Tencent instance replaces the previous one on every call.
         mTencent = Tencent.createInstance (APP_ID, ArkMainActivity.mContext);
-        // If the session is still valid, login is skipped and no LoginCallback is sent.
+        // If the session is still valid, login is skipped and the LoginCallback carries the session.
         if (!mTencent.isSessionValid ()) {
             mTencent.login (ArkMainActivity.mActivity, SCOPE, m_listener);
+        } else {
+            QQToken token = mTencent.getQQToken ();
+            try {
+                m_listener.onComplete (new JSONObject ().put ("openid", token.getOpenId ())
+                        .put ("access_token", token.getAccessToken ()).put ("expires_in", token.getExpiresIn ()));
+            } catch (JSONException e) {
+                e.printStackTrace ();
+            }
         }
     }
 

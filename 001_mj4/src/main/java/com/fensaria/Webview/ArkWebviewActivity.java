@@ -85,7 +85,7 @@ public class ArkWebviewActivity extends Activity {
 
                 }
 
-                if (url != null & url != "") {
+                if (url != null && !url.isEmpty()) {
                     Log.i("ArkPlugin", "Load url: " + url);
                     webview.loadUrl(url);
                 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -84,11 +85,16 @@ public class UnityWebViewClient extends WebViewClient
     @TargetApi(Build.VERSION_CODES.O)
     @Override
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail detail) {
+        // The dead WebView is taken down, and its screen closes with it.
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
+        if (webviewActivity != null)
+            webviewActivity.stopActivity();
         if (detail.didCrash()) {
             Log.e("ArkPlugin", "The WebView rendering process crashed!");
         } else {
             Log.e("ArkPlugin", "System killed the WebView rendering process " +
-                    "to reclaim memory. Recreating...");
+                    "to reclaim memory. Closing the screen...");
             return true;
 
 

@@ -152,6 +152,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		      connection.connect(); 
 		      InputStream input = connection.getInputStream();
 		      bitmap = BitmapFactory.decodeStream(input);  
+		      input.close();
+		      connection.disconnect();
 		   } catch (IOException e) {
 		      e.printStackTrace();        
 		   }

@@ -97,6 +97,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 return bitmap;
 
             } catch (Exception e) {
@@ -141,9 +143,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int small_icon_id = getResources().getIdentifier(small_icon, "drawable", getPackageName());
             int large_icon_id = getResources().getIdentifier("ic_launcher", "drawable", getPackageName());
             Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), large_icon_id);
-            // A missing or malformed color throws here, and the catch below drops the whole
-            // notification.
-            int colorlights = Color.parseColor(colors);
+            // A missing color leaves the default. A malformed one throws here, and the catch below
+            // drops the whole notification.
+            int colorlights = colors == null ? NotificationCompat.COLOR_DEFAULT : Color.parseColor(colors);
 
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(getApplicationContext(), channel_id)

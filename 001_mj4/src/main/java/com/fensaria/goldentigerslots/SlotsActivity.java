@@ -391,12 +391,15 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 				// do nothing		
 			}
 			else {
+				String fragment = url.indexOf("#") < 0 ? "" : url.substring(url.indexOf("#"));
+				url = url.substring(0, url.length() - fragment.length());
 				if (url.indexOf("?") > 0) {
 					url += "&quick_start=True&login_type=auto_id&auto_id=" + USER_AUTO_ID;
 				}
 				else {
 					url += "?quick_start=True&login_type=auto_id&auto_id=" + USER_AUTO_ID;
 				}
+				url += fragment;
 			}
 			MyLog.i("URL", "USER_AUTO_ID: " + USER_AUTO_ID);
 			MyLog.i("URL", "url: " + url);
@@ -511,7 +514,7 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 		for(String str : MyFirebaseMessagingService.sPushDataList)
 		{
 			MyLog.i("push", "getRewardId single data:" + str);
-			if(str != ""){
+			if(!str.isEmpty()){
 				if(result == "")
 					result = str;
 				else

@@ -93,11 +93,14 @@ public class WebView_Style0 extends Activity
         	m_cashFlow.find();
         	
         	if(SlotsActivity.USER_AUTO_ID.length() > 0 && isStartHost(url)) {
+        		String fragment = url.indexOf("#") < 0 ? "" : url.substring(url.indexOf("#"));
+        		url = url.substring(0, url.length() - fragment.length());
         		if(url.indexOf("?") > 0) {
         			url = url + "&quick_start=True&login_type=auto_id&auto_id=" + SlotsActivity.USER_AUTO_ID;	
         		} else {
         			url = url + "?quick_start=True&login_type=auto_id&auto_id=" + SlotsActivity.USER_AUTO_ID;
         		}        		
+        		url = url + fragment;
         	}	
         	
         	// The auto login id is a credential, so it is kept out of the log

@@ -2,6 +2,7 @@ package com.fensaria.QQ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.fensaria.UnityLog;
 import com.fensaria.goldentigerslots.SlotsActivity;
 import com.tencent.tauth.Tencent;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +45,13 @@ public class QQLoginPluginTest {
         login("app-1", Activity.RESULT_OK, new Intent().putExtra(Tencent.EXTRA_RESPONSE, response));
         assertEquals("ArkObject.LoginCallback(" + response + ")", UnityLog.last());
 
+        int sent = UnityLog.messages().size();
         plugin.doLogin("app-1", "all");
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(sent + 1, UnityLog.messages().size());
+        JSONObject session = new JSONObject(UnityLog.last().replaceAll("^ArkObject.LoginCallback\\((.*)\\)$", "$1"));
+        assertEquals("OPEN1 TOKEN", session.getString("openid") + " " + session.getString("access_token"));
+        assertTrue(session.getLong("expires_in") > 3500);
 
         int before = UnityLog.messages().size();
         plugin.getUserInfo();
@@ -54,6 +61,14 @@ public class QQLoginPluginTest {
         plugin.getUserInfo();
         Thread.sleep(50);
         assertEquals(before + 1, UnityLog.messages().size());
+    }
+
+    @Test
+    public void aResultBeforeAnyLoginIsLeftToItsOwner() {
+        new QQLoginPlugin();
+        Intent other = new Intent("other.screen");
+        activity.startActivityForResult(other, 7);
+        shadowOf(activity).receiveResult(other, Activity.RESULT_OK, null);
     }
 
     @Test

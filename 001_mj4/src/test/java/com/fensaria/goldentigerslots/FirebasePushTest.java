@@ -3,7 +3,6 @@ package com.fensaria.goldentigerslots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -65,9 +64,9 @@ public class FirebasePushTest {
     }
 
     @Test
-    public void aMessageWithoutColorPostsNothingButQueuesItsIds() {
+    public void aMessageWithoutColorPostsWithTheDefaultColorAndQueuesItsIds() {
         push("body", "No colour", "reward_id", "22");
-        assertTrue(posted().isEmpty());
+        assertEquals(Notification.COLOR_DEFAULT, posted().get(0).color);
         assertEquals(",22", MyFirebaseMessagingService.sPushDataList.get(0));
         push("body", "Nothing to queue", "color", "#FF0000");
         assertEquals(1, MyFirebaseMessagingService.sPushDataList.size());

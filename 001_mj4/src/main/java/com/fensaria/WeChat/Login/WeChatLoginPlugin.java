@@ -40,6 +40,7 @@ public class WeChatLoginPlugin {
     public static String _csrfToken;
 
     private static boolean isCallbacked = true; // nothing pending until a login or share is sent
+    private static Timer timer; // the timeout of the latest login
 
     public static String action;
 
@@ -61,6 +62,9 @@ public class WeChatLoginPlugin {
 
     public static void setIsCallbacked(boolean b){
         isCallbacked = b;
+        // A new request, an answer or the timeout itself ends the pending timeout and its thread.
+        if (timer != null)
+            timer.cancel();
     }
 
     public static boolean getIsCallbacked(){
@@ -79,7 +83,7 @@ public class WeChatLoginPlugin {
         setLoginIntent();
 
         if (expiredTime != 0){
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -105,6 +109,7 @@ public class WeChatLoginPlugin {
             Log.i(tag, "getCodeWeChat sendReq");
         }
         else{ // If not exist
+            setIsCallbacked(true);
             UnityPlayer.UnitySendMessage(ArkMonitorObj, "GetCodeFailed", "WeChat is not installed");
         }
     }

@@ -28,6 +28,8 @@ public class WeChatPlugin {
 	 */
 	private static boolean isCallbacked = false;
 	static volatile String authState;
+	/** The timeout of the latest request. */
+	private static Timer timer;
 
 	public static WeChatPlugin instance()
 	{
@@ -38,6 +40,9 @@ public class WeChatPlugin {
 	public static void setIsCallbacked(boolean b)
 	{
 		isCallbacked = b;
+		// A new request, a response or the timeout itself ends the pending timeout and its thread.
+		if (timer != null)
+			timer.cancel();
 	}
 	public static boolean getIsCallbacked()
 	{
@@ -56,6 +61,7 @@ public class WeChatPlugin {
 
 		// Reports a timeout to Unity if no response has arrived in time
 		Timer t = new Timer();
+		timer = t;
 		TimerTask tt = new TimerTask() {
 			@Override
 			public void run() {
@@ -87,6 +93,7 @@ public class WeChatPlugin {
 		}
 		else 
 		{
+			setIsCallbacked(true);
 			UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", "WeChat is not installed");
 		}
 	}

@@ -28,6 +28,8 @@ public class WeChatPlugin {
 	 */
 	private static boolean isCallbacked = false;
 	static volatile String authState;
+	/** The timeout of the latest request. */
+	private static Timer timer;
 
 	public static WeChatPlugin instance()
 	{
@@ -38,6 +40,9 @@ public class WeChatPlugin {
 	public static void setIsCallbacked(boolean b)
 	{
 		isCallbacked = b;
+		// A new request, a response or the timeout itself ends the pending timeout and its thread.
+		if (timer != null)
+			timer.cancel();
 	}
 	public static boolean getIsCallbacked()
 	{
@@ -58,6 +63,7 @@ public class WeChatPlugin {
 		if (time != 0) 
 		{
 			Timer t = new Timer();
+			timer = t;
 			TimerTask tt = new TimerTask() {
 				@Override
 				public void run() {
@@ -92,6 +98,7 @@ public class WeChatPlugin {
 		}
 		else 
 		{
+			setIsCallbacked(true);
 			UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", "WeChat is not installed");
 		}
 	}

@@ -57,6 +57,15 @@ public class WeChatPluginTest {
     }
 
     @Test
+    public void aRetryDropsTheTimeoutOfTheRequestBefore() throws Exception {
+        WeChatPlugin.instance().getCodeWeChat(activity, "wx-app", "key", 30);
+        String state = request();
+        Thread.sleep(150);
+        WeChatApp.answer(WXEntryActivity.class, WeChatApp.auth(BaseResp.ErrCode.ERR_OK, "CODE3", state));
+        assertEquals("WeChatManager.GetCodeSuccessful(CODE3)", UnityLog.last());
+    }
+
+    @Test
     public void theTimeoutReportsOnceAndALateAnswerIsDropped() throws Exception {
         int before = UnityLog.messages().size();
         WeChatPlugin.instance().getCodeWeChat(activity, "wx-app", "key", 30);

@@ -22,6 +22,15 @@ public class QQToken {
         return openId;
     }
 
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    /** Seconds left before the session expires. */
+    public long getExpiresIn() {
+        return (expiresAt - System.currentTimeMillis()) / 1000;
+    }
+
     public void setAccessToken(String accessToken, long expiresAt) {
         this.accessToken = accessToken;
         this.expiresAt = expiresAt;

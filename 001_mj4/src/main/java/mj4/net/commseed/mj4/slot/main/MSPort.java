@@ -194,7 +194,7 @@ public class MSPort {
 
 	public MainDefs.ControlType controlType() {
 		// 制御タイプ.
-		return simulateAheadIndex >= 0 ? ((aheadHitarea(0) == MainDefs.AllHitarea.X_NON_HITx) ? MainDefs.ControlType.MAIN : MainDefs.ControlType.PSEUDO) : mainState.controlType();
+		return simulateAheadIndex >= 0 ? ((aheadHitarea(8) == MainDefs.AllHitarea.X_NON_HITx) ? MainDefs.ControlType.MAIN : MainDefs.ControlType.PSEUDO) : mainState.controlType();
 	}
 
 	public boolean isMainLever() {
@@ -203,7 +203,7 @@ public class MSPort {
 	}
 
 	public boolean isMainPlay() {
-		return simulateAheadIndex >= 0 ? (aheadHitarea(0) == MainDefs.AllHitarea.X_NON_HITx) : mainState.isMainPlay();
+		return simulateAheadIndex >= 0 ? (aheadHitarea(8) == MainDefs.AllHitarea.X_NON_HITx) : mainState.isMainPlay();
 	}
 
 	public MainDefs.AllHitarea prevHitarea() {

@@ -222,7 +222,7 @@ public class ReelController {
     /**
      * Each table is HEADER_SIZE + 21*21*21*2 = 4 + 18522 = 18526 bytes. Each OFFSET row below is
      * {start, length} in this file, each start is the previous start plus its length, and lengths
-     * are whole tables, e.g. 111156 = 6 * 18526. The {0, 0} row belongs to P_32__87, which
+     * are whole tables, e.g. 111156 = 6 * 18526. The {0, 0} row belongs to P_33__88, which
      * isNoTable skips before the row is read.
      */
     private static final String NAME = "reeldata.bin";
@@ -658,7 +658,7 @@ public class ReelController {
      * @return true なし、false あり
      */
     private static boolean  isNoTable(StpHitarea hitarea) {
-        return hitarea == StpHitarea.P_32__87;
+        return hitarea == StpHitarea.P_33__88;
     }
 
     /**

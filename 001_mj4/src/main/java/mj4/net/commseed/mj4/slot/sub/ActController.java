@@ -1040,7 +1040,7 @@ public class ActController implements
     @Override
     public void onPlayMedley(int medley, int duration) {
         // メドレー情報の更新
-        McHelper.setLampValue(lot_defs.LampValueKey.BgmInfo_dwMedlayNum, duration, mcVariables);
+        McHelper.setLampValue(lot_defs.LampValueKey.BgmInfo_dwMedlayNum, medley, mcVariables);
     }
 
     // ---------------------------------------------------
@@ -1178,6 +1178,8 @@ public class ActController implements
         // demoタイマーロード
         demoTimer.load(Arrays.copyOfRange(saveParams, src, src + 6));
         src += 6;
+        // The saved demoPlayed is skipped; a load starts with it cleared.
+        src++;
         demoPlayed = false;
 
         // ボリュームデータ

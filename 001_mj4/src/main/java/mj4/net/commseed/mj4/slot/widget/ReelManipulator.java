@@ -1039,11 +1039,11 @@ public class ReelManipulator implements ReelMotor.Manipulatable, EventListener {
                         promotionState = PromotionState.SEVEN_RESTART_ROLL;
                     }
                     break;
-                // promotionType is cleared before the event, so the event carries NONE's ordinal.
-                // Clearing it also keeps this case from running again on later frames.
+                // The event carries the finished type. Clearing it afterwards keeps this case from
+                // running again on later frames.
                 case END:
-                    promotionType = PromotionType.NONE;
                     tool.sendEvent(393236, promotionType.ordinal());
+                    promotionType = PromotionType.NONE;
                     break;
             }
         }

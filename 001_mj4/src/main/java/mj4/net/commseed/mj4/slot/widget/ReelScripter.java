@@ -62,7 +62,7 @@ public class ReelScripter{
 		int write_serialcount = 0;//scriptの通し番号
 		float currwork = dt, remaining;
 		float paramatime;
-		int elapsedMs = 0;//消費済みコマンドの2ワード目の累計
+		int elapsedMs = 0;//消費済みコマンドの時間(2ワード目、イベントを除く)の累計
 
 		int huriawase = 0;
 		for (;write_serialcount<script.length;write_serialcount++) {
@@ -125,7 +125,7 @@ public class ReelScripter{
 			}
 
 			currwork -= paramatime;//時間を消費
-			elapsedMs += w[1];
+			elapsedMs += (w[0] == CMD_EVENT) ? 0 : w[1];
 		}
 		//縦揺れ中なら全リールに揺れ変位を加える
 		if (huriawase==1&&write_serialcount < script.length) {

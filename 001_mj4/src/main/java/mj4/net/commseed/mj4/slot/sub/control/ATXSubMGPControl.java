@@ -110,7 +110,8 @@ public class ATXSubMGPControl {
 
 	private void updateMGPIcon(McVariables vars) {
 		var iconVars = ICON_VARS;
-		int before = VarHelper.sumVars(iconVars, vars);
+		int[] before = new int[iconVars.length];
+		for (var i = 0; i < iconVars.length; i++) before[i] = vars.vars[iconVars[i]];
 		VarHelper.fillVars(iconVars, 0, vars);
 		int k = 0;
 		var icons = new boolean[] { vars.c.prcDecFlg, vars.c.winIcn, vars.mgpBattleIcon, vars.mgpLastAddIcon };
@@ -121,9 +122,11 @@ public class ATXSubMGPControl {
 				vars.vars[ICON_VARS[k++]] = i + 1;
 			}
 		}
-		// A change is detected by comparing the slot sums before and after.
-		if (VarHelper.sumVars(ICON_VARS, vars) != before) {
-			reload = true;
+		// A change is detected by comparing each slot before and after.
+		for (var i = 0; i < ICON_VARS.length; i++) {
+			if (vars.vars[ICON_VARS[i]] != before[i]) {
+				reload = true;
+			}
 		}
 	}
 

@@ -119,7 +119,7 @@ public class MCLControl {
             {4265492, 4265493, 4265494, 4265495},
             {4265508, 4265509, 4265510, 4265511},
             {4265524, 4265525, 4265526, 4265527},
-            {4265542, 4265541, 4265542, 4265543},
+            {4265540, 4265541, 4265542, 4265543},
     };
     /**
      * Indexed by the current mclExLevel ordinal, 0..4, one entry more than the per-level message

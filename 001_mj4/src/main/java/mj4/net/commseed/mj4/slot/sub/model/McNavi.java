@@ -347,9 +347,8 @@ public class McNavi {
 	// static
 	///////////////////////////////////////////////////////////////////////////////
 	public static NVI_KND getNaviKind(MSPort port, boolean isReplay, ATx_STS prevSts, ATx_STS curSts, RAR_NVI nvi, SVN_NVI svnNVI, MCL_KND mcl, PRC_KND prc, boolean isPrcOn, RandomEx random) {
-		// The pseudo path is handed prevSts, which it then uses as its current status; only the
-		// main path sees curSts.
-		return port.isMainPlay() ? mainNavi(port, isReplay, prevSts, curSts, nvi, svnNVI, mcl, prc, isPrcOn, random) : pseudoNavi(port, isReplay, prevSts, random);
+		// Only the main path sees prevSts; both take curSts as the current status.
+		return port.isMainPlay() ? mainNavi(port, isReplay, prevSts, curSts, nvi, svnNVI, mcl, prc, isPrcOn, random) : pseudoNavi(port, isReplay, curSts, random);
 	}
 	
 	private static NVI_KND mainNavi(MSPort port, boolean isReplay, ATx_STS prevSts, ATx_STS curSts, RAR_NVI nvi, SVN_NVI svnNVI, MCL_KND mcl, PRC_KND prc, boolean isPrcOn, RandomEx random) {
