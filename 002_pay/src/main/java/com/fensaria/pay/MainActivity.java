@@ -18,7 +18,7 @@ public class MainActivity extends Activity {
 		m_context = this;
 		
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && intent.getExtras() != null) {
 			String AppID = intent.getExtras().getString("AppID");
 			String PartnerID = intent.getExtras().getString("PartnerID");
 			String ApiKEY = intent.getExtras().getString("ApiKEY");

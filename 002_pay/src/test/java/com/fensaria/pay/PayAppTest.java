@@ -1,6 +1,7 @@
 package com.fensaria.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,12 @@ public class PayAppTest {
         fields.put("prepayid", "pp1");
         fields.put("timestamp", request.getStringExtra("wx.pay.timeStamp"));
         assertEquals(WeChatPlugin.sign(fields, "KEY"), request.getStringExtra("wx.pay.sign"));
+    }
+
+    @Test
+    public void withoutAnOrderNothingIsSent() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(lastRequest(activity));
     }
 
     @Test
