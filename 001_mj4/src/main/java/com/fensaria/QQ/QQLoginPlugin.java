@@ -80,14 +80,18 @@ public class QQLoginPlugin {
 
     void getUserInfo() {
 
-        // Without a valid session nothing reaches Unity. Errors and cancels below are also dropped
-        // silently.
+        // Without a valid session nothing reaches Unity. Errors and cancels below reach
+        // UserInfoCallback as the login's do, marked "onError" or "Cancel".
         if (mTencent == null || !mTencent.isSessionValid ()) return;
 
         IUiListener listener = new IUiListener () {
             @Override
             public void onError(UiError e) {
-
+                try {
+                    UnityPlayer.UnitySendMessage( m_listener.QQTag, "UserInfoCallback", m_listener.jsonErrorResult (e) );
+                } catch (JSONException e1) {
+                    e1.printStackTrace ();
+                }
             }
 
             @Override
@@ -105,6 +109,7 @@ public class QQLoginPlugin {
 
             @Override
             public void onCancel() {
+                UnityPlayer.UnitySendMessage( m_listener.QQTag, "UserInfoCallback", "{\"Cancel\":true}" );
             }
         };
         info = new UserInfo (ArkMainActivity.mContext, mTencent.getQQToken ());

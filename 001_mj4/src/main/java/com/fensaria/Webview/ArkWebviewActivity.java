@@ -67,8 +67,12 @@ public class ArkWebviewActivity extends Activity {
                     try {
                         input = webviewActivity.getAssets().open("");
                     } catch (IOException e) { }
-                    if (input != null)
+                    if (input != null) {
                         button.setImageDrawable(Drawable.createFromStream(input, null));
+                        try {
+                            input.close();
+                        } catch (IOException e) { }
+                    }
                     button.setBackgroundColor(Color.parseColor(""));
                     button.setAdjustViewBounds(true);
                     button.setMaxHeight(128);

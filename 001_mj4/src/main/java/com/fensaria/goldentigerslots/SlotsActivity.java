@@ -180,7 +180,7 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 
 					int titleTextID = getResources().getIdentifier("gh_setting_intro", "string", getPackageName());
 					String title = getResources().getString(titleTextID);
-					if (title == "" || title == null)
+					if (title == null || title.isEmpty())
 						title = "Click[Settings],then select [Permissions] and set [Contacts],[Phone],and [Storage]to [ON] to start the game.";
 					builder.setTitle(title);
 					builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -188,7 +188,7 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 
 					int btnTextID = getResources().getIdentifier("gh_setting_btn", "string", getPackageName());
 					String btnText = getResources().getString(btnTextID);
-					if (btnText == "" || btnText == null)
+					if (btnText == null || btnText.isEmpty())
 						btnText = "Settings";
 					builder.setPositiveButton(btnText, new DialogInterface.OnClickListener()
 					{

@@ -14,7 +14,7 @@ public class WeChatLoginListener {
 
     public static String tag = "WeChatLoginListener";
 
-    public static void WeChatLoginfinish(BaseResp resp){
+    public static synchronized void WeChatLoginfinish(BaseResp resp){
         if(!WeChatLoginPlugin.getIsCallbacked()){
             WeChatLoginPlugin.setIsCallbacked(true);
             Log.i(tag,"action" + WeChatLoginPlugin.action);

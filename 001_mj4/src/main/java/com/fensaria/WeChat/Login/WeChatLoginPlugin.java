@@ -88,9 +88,12 @@ public class WeChatLoginPlugin {
                 @Override
                 public void run() {
                     Log.i(tag, "Is callbacked? " + isCallbacked);
-                    if (!WeChatLoginPlugin.getIsCallbacked()){
-                        WeChatLoginPlugin.setIsCallbacked(true);
-                        UnityPlayer.UnitySendMessage(ArkMonitorObj, "GetCodeFailed", "PluginTimeout");
+                    // Checked and set under the lock that the answer holds, so only one reports.
+                    synchronized (WeChatLoginListener.class) {
+                        if (!WeChatLoginPlugin.getIsCallbacked()){
+                            WeChatLoginPlugin.setIsCallbacked(true);
+                            UnityPlayer.UnitySendMessage(ArkMonitorObj, "GetCodeFailed", "PluginTimeout");
+                        }
                     }
                 }
             }, expiredTime);
@@ -182,6 +185,7 @@ public class WeChatLoginPlugin {
                 InputStream icon = am.open(thumb);
 
                 Bitmap thumbBmp = BitmapFactory.decodeStream(icon);
+                icon.close();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 msg.thumbData = baos.toByteArray();
