@@ -73,8 +73,9 @@ public class QQLoginPlugin {
 
     void doLogout()
     {
-        // Needs doLogin to have run first, since mTencent is set nowhere else.
-        mTencent.logout (ArkMainActivity.mContext);
+        // Before any doLogin, mTencent is unset and there is no session to end.
+        if (mTencent != null)
+            mTencent.logout (ArkMainActivity.mContext);
     }
 
 

@@ -64,8 +64,8 @@ public class QQLoginPluginTest {
     }
 
     @Test
-    public void aResultBeforeAnyLoginIsLeftToItsOwner() {
-        new QQLoginPlugin();
+    public void aResultOrALogoutBeforeAnyLoginIsHarmless() {
+        new QQLoginPlugin().doLogout();
         Intent other = new Intent("other.screen");
         activity.startActivityForResult(other, 7);
         shadowOf(activity).receiveResult(other, Activity.RESULT_OK, null);
