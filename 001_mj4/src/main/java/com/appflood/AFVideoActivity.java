@@ -69,7 +69,6 @@ public class AFVideoActivity extends Activity implements VideoListener, View.OnC
 	        getWindowManager().getDefaultDisplay().getMetrics(dm);
 			getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 	        screenWidth = dm.widthPixels;
-	        int screenHeight = dm.heightPixels;
 	        // sizes are designed for a 480 px wide screen
 	        density = (float)screenWidth / 480;
 	    }catch(Exception e){
@@ -128,12 +127,10 @@ public class AFVideoActivity extends Activity implements VideoListener, View.OnC
 
 	@Override
 	public void onFinish(HashMap<String,Object> nativeMap) {
-		String resultMessage = "result = "+ nativeMap +"w "+adWidth + " h "+adHeight;
 		AppUtils.log();
 		boolean result = (Boolean)nativeMap.get("result");
 		int w = (Integer)nativeMap.get("w");
 		int h = (Integer)nativeMap.get("h");
-		nativeMap.get("type");
         boolean isResize = false;
 		if(nativeMap.containsKey("resize"))
 			isResize = (Boolean)nativeMap.get("resize");
@@ -155,7 +152,6 @@ public class AFVideoActivity extends Activity implements VideoListener, View.OnC
 				newW = adWidth;
 				newH = adHeight;
 			}
-			String sizeMessage = " video set adw "+newW+" adheight "+newH;
 			AppUtils.log();
 			View view = adView.getView();
 			if(view.getParent()!=null){
@@ -172,7 +168,6 @@ public class AFVideoActivity extends Activity implements VideoListener, View.OnC
 			}
 			
 			int leftMargin = (int) ((float)(newW - skipWidth - closeWidth) / 3f);
-			String marginMessage = " adWidth "+newW +" mSkipWidth "+skipWidth+" mwardwith "+closeWidth+" leftMargin "+leftMargin;
 			AppUtils.log();
 			RelativeLayout.LayoutParams skipLp = (RelativeLayout.LayoutParams) skipButton.getLayoutParams();
 			skipLp.leftMargin = leftMargin;
@@ -208,7 +203,6 @@ public class AFVideoActivity extends Activity implements VideoListener, View.OnC
 	}
 	@Override
 	public void onClick(View v) {
-		String clickMessage = "v  "+v;
 		AppUtils.log();
 		if(v==skipButton){
 			requestClose();

@@ -97,10 +97,8 @@ public class AliPayPlugin
 		});
 	}
 	
-	public void aliPayPurchaseRequest(String orderinfo)
+	public void aliPayPurchaseRequest(final String orderInfo)
 	{
-		final String orderInfo = orderinfo;
-		
 		Thread payThread=new Thread()
 		{
 			@Override

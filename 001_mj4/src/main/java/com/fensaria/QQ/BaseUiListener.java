@@ -46,7 +46,7 @@ public class BaseUiListener implements IUiListener {
 
         // Success, error and cancel all arrive at LoginCallback, and Unity tells them apart by the
         // "onError" or "Cancel" key. If building the error JSON fails, an empty string is sent.
-        UnityPlayer.UnitySendMessage( QQTag, "LoginCallback", result.toString() );
+        UnityPlayer.UnitySendMessage( QQTag, "LoginCallback", result );
 
     }
 

@@ -69,8 +69,7 @@ public  class TaiwanSMSPlugin{
         } catch (JSONException e) {
 
             MyLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
-            String defaultJSON = "{}";
-            resultJSON = defaultJSON;
+            resultJSON = "{}";
         }
 
         return resultJSON;
@@ -96,8 +95,7 @@ public  class TaiwanSMSPlugin{
         } catch (JSONException e) {
 
             MyLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
-            String defaultJSON = "{}";
-            resultJSON = defaultJSON;
+            resultJSON = "{}";
         }
 
         return resultJSON;
@@ -143,8 +141,7 @@ public  class TaiwanSMSPlugin{
         } catch (JSONException e) {
 
             MyLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
-            String defaultResult = "{}";
-            resultJSON = defaultResult;
+            resultJSON = "{}";
 
         }
         return resultJSON;
@@ -184,8 +181,7 @@ public  class TaiwanSMSPlugin{
         } catch (JSONException e) {
 
             MyLog.i (TaiwanSMSTag, "error encoding JSON: " + e.getMessage ());
-            String defaultResult = "{}";
-            resultJSON = defaultResult;
+            resultJSON = "{}";
 
         }
         return resultJSON;

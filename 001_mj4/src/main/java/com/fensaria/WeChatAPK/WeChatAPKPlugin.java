@@ -105,12 +105,12 @@ public class WeChatAPKPlugin  {
 	//從apk裡面copy檔案到sdcard並且執行安裝
 	private void copyAndInstall(String filename) 
 	{
-		InputStream assestInput;
+		InputStream assetInput;
 		try 
 		{
-			assestInput = ArkMainActivity.mActivity.getAssets().open(filename);
+			assetInput = ArkMainActivity.mActivity.getAssets().open(filename);
 			String dest = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + filename;
-			if (copyFile(assestInput, dest)) 
+			if (copyFile(assetInput, dest)) 
 			{	
 				installAPK(dest);
 			}
@@ -167,7 +167,6 @@ public class WeChatAPKPlugin  {
 			ArkMainActivity.mActivity.startActivity(intent);
 
 		} catch (Exception e) {
-			String message = e.getMessage();
 		}
 	}
 	
@@ -197,11 +196,11 @@ public class WeChatAPKPlugin  {
 	        	String resultJSON = intent.getExtras().getString("resultJSON");
 				if(status == 0)
 				{
-					UnityPlayer.UnitySendMessage("ArkObject", "WeChatPurchaseSuccessCallback", resultJSON.toString());
+					UnityPlayer.UnitySendMessage("ArkObject", "WeChatPurchaseSuccessCallback", resultJSON);
 				}
 				else
 				{
-					UnityPlayer.UnitySendMessage("ArkObject", "WeChatPurchaseFailCallback", resultJSON.toString());
+					UnityPlayer.UnitySendMessage("ArkObject", "WeChatPurchaseFailCallback", resultJSON);
 				}
 				ArkMainActivity.mActivity.unregisterReceiver(CallbackReceiver);
 	        }
@@ -210,11 +209,11 @@ public class WeChatAPKPlugin  {
     
 	private void ShowDialog(String title, String message, String button1txt, String button2txt)
 	{
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(ArkMainActivity.mActivity);
-        builder1.setTitle(title);
-        builder1.setMessage(message);
-        builder1.setCancelable(false);
-        builder1.setPositiveButton(
+		AlertDialog.Builder builder = new AlertDialog.Builder(ArkMainActivity.mActivity);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(
         	button1txt, 
             new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
@@ -223,7 +222,7 @@ public class WeChatAPKPlugin  {
                     dialog.cancel();
                 }
             });
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
         	button2txt,
             new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
@@ -231,8 +230,8 @@ public class WeChatAPKPlugin  {
                 }
             });
         		
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
 	}
 	
 	private void intenttoPlugin()
@@ -240,8 +239,8 @@ public class WeChatAPKPlugin  {
 		IntentFilter CallbackFilter = new IntentFilter();
 		CallbackFilter.addAction(m_pkgname);
 		ArkMainActivity.mActivity.registerReceiver(CallbackReceiver, CallbackFilter);
-    	Intent intenttoSpinMan = new Intent();
-    	intenttoSpinMan.setComponent(new ComponentName(m_targetpkgname, m_targetpkgname+".MainActivity"));
+    	Intent pluginIntent = new Intent();
+    	pluginIntent.setComponent(new ComponentName(m_targetpkgname, m_targetpkgname+".MainActivity"));
     	Bundle bundle = new Bundle();
     	bundle.putString("AppID", m_AppID);
     	bundle.putString("PartnerID", m_PartnerID);
@@ -252,8 +251,8 @@ public class WeChatAPKPlugin  {
     	bundle.putString("purchase_id", m_purchase_id);
     	bundle.putString("prepay_id", m_prepay_id);
     	bundle.putString("pkgname", m_pkgname);
-    	intenttoSpinMan.putExtras(bundle);
-    	ArkMainActivity.mActivity.startActivity(intenttoSpinMan);
+    	pluginIntent.putExtras(bundle);
+    	ArkMainActivity.mActivity.startActivity(pluginIntent);
 	}
 	
 	public String csmsInitResponseToJSON(int state, String result) {

@@ -57,15 +57,15 @@ public class GCMIntentService extends GCMBaseIntentService {
 		MyLog.i(TAG, "Received message");
 		
 		String msg = intent.getStringExtra("msg");
-		String _LargePicURL = (String) intent.getStringExtra("big_pic_url");
-		String btn_msg = (String) intent.getStringExtra("btn_msg");	
+		String _LargePicURL = intent.getStringExtra("big_pic_url");
+		String btn_msg = intent.getStringExtra("btn_msg");	
 				
 		MyLog.i(TAG, "get message:" + msg);
 		
 		String push_data = "";
 		
-		String reward_id = (String) intent.getStringExtra("reward_id");
-		String msg_id = (String) intent.getStringExtra("msg_id");
+		String reward_id = intent.getStringExtra("reward_id");
+		String msg_id = intent.getStringExtra("msg_id");
 		
 		if(msg_id != null && !msg_id.isEmpty())
 		{

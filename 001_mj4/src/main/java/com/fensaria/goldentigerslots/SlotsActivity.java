@@ -192,7 +192,7 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 						btnText = "Settings";
 					builder.setPositiveButton(btnText, new DialogInterface.OnClickListener()
 					{
-						public void onClick(DialogInterface paramDialogInterface, int paramInt)
+						public void onClick(DialogInterface dialog, int which)
 						{
 							Log.i("SlotsActivity", "點擊前往設定");
 
@@ -214,16 +214,16 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 		return bHaveAllPermission;
 	}
 
-	protected void onNewIntent(Intent paramIntent)
+	protected void onNewIntent(Intent intent)
 	{
-		super.onNewIntent(paramIntent);
-		setIntent(paramIntent);
+		super.onNewIntent(intent);
+		setIntent(intent);
 	}
 
 	private String getSoloId()
 	{
 		TelephonyManager telephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String soloId = telephonyMgr.getDeviceId();;
+		String soloId = telephonyMgr.getDeviceId();
 		if (soloId == null) {
 			soloId = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 		}
@@ -406,8 +406,8 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 
 			Pattern webviewPattern = Pattern.compile("(?i)CreateWebView");
 			Matcher cwResult = webviewPattern.matcher(url);
-			Pattern brwoserPattern = Pattern.compile("(?i)CreateBrowser");
-			Matcher cbResult = brwoserPattern.matcher(url);
+			Pattern browserPattern = Pattern.compile("(?i)CreateBrowser");
+			Matcher cbResult = browserPattern.matcher(url);
 
 			boolean webviewBool = cwResult.find();
 			boolean browserBool = cbResult.find();
@@ -584,8 +584,8 @@ public class SlotsActivity extends ArkMainActivity implements ISlotsNotify
 			}
 		}
 
-        Pattern brwoserPattern = Pattern.compile("(?i)CreateBrowser");
-        Matcher cbResult = brwoserPattern.matcher(url);
+        Pattern browserPattern = Pattern.compile("(?i)CreateBrowser");
+        Matcher cbResult = browserPattern.matcher(url);
         
         if (cbResult.find())
         {

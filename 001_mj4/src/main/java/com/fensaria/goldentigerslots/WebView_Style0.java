@@ -122,12 +122,12 @@ public class WebView_Style0 extends Activity
         	// CreateWebView wins when both markers appear. The new screen's JavaScript setting
         	// comes from "EnableJavaScript1".
         	if(isCreateWebView == true) {
-    			Intent LinkSlotsActivity = new Intent(WebView_Style0.this, WebView_Style1.class);
-    			Bundle bLinkSlotsActivity = new Bundle();
-    			bLinkSlotsActivity.putString("URL", url);
-    			bLinkSlotsActivity.putBoolean("EnableJavaScript1", WebView1_JavaScriptEnable);
-    			LinkSlotsActivity.putExtras(bLinkSlotsActivity);      
-    			startActivity(LinkSlotsActivity); 
+    			Intent style1Intent = new Intent(WebView_Style0.this, WebView_Style1.class);
+    			Bundle style1Data = new Bundle();
+    			style1Data.putString("URL", url);
+    			style1Data.putBoolean("EnableJavaScript1", WebView1_JavaScriptEnable);
+    			style1Intent.putExtras(style1Data);      
+    			startActivity(style1Intent); 
     		} else if (isCreateBrowser == true) {
     			Intent i = new Intent(Intent.ACTION_VIEW,
     			Uri.parse(url));

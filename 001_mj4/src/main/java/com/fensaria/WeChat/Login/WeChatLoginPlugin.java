@@ -120,10 +120,10 @@ public class WeChatLoginPlugin {
     private String getRnd(){
         StringBuilder sb = new StringBuilder();
         Random rnd = new SecureRandom();
-        String a = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
         while (sb.length() < 10) {
-            int index = (int) (rnd.nextFloat() * a.length());
-            sb.append(a.charAt(index));
+            int index = (int) (rnd.nextFloat() * chars.length());
+            sb.append(chars.charAt(index));
         }
 
 

@@ -64,23 +64,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			switch (resp.errCode) 
 			{
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				String _Return = "denied";
-				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", _Return);
+				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", "denied");
 				break;
 
 			case BaseResp.ErrCode.ERR_SENT_FAILED:
-				_Return = "failed";
-				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", _Return);
+				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", "failed");
 				break;
 
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				_Return = "cancel";
-				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", _Return);
+				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", "cancel");
 				break;
 
 			case BaseResp.ErrCode.ERR_COMM:
-				_Return = "common_error";
-				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", _Return);
+				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", "common_error");
 				break;
 
 			case BaseResp.ErrCode.ERR_OK:
@@ -90,19 +86,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				// different state is reported as "failed" and the code is not passed on.
 				if (expectedState == null || !expectedState.equals(authResp.state))
 				{
-					_Return = "failed";
-					UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", _Return);
+					UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", "failed");
 					break;
 				}
 				Code = authResp.code;
 				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeSuccessful", Code);
-				String _url = "_url=" + Code;
-				System.out.println(_url);
+				System.out.println("_url=" + Code);
 				break;
 
 			default:
-				_Return = "unknown";
-				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", _Return);
+				UnityPlayer.UnitySendMessage("WeChatManager", "GetCodeFailed", "unknown");
 				break;
 			}
 		}
