@@ -3,6 +3,7 @@ package com.appflood;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -48,14 +49,14 @@ public class AFVideoActivity extends Activity implements VideoListener, View.OnC
 	    		isFull = true;
 	    	}
 	    	if(isPortrait){
-		    	if(Config.sdkVersion>=9){
+		    	if(Config.sdkVersion>=Build.VERSION_CODES.GINGERBREAD){
 		    		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		    	}else{
 		    		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		    	}
 	    	}
 	    	else{
-	    		if(Config.sdkVersion>=9){
+	    		if(Config.sdkVersion>=Build.VERSION_CODES.GINGERBREAD){
 		    		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		    	}else{
 		    		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -18,21 +18,21 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     protected void SetRefreshRateTo60() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             FrameLayout frameLayout = (FrameLayout)mUnityPlayer.getView();
             SurfaceView surfaceView = (SurfaceView)frameLayout.getChildAt(0);
             if (surfaceView != null) {
                 surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                     @Override
                     public void surfaceCreated(SurfaceHolder holder) {
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             holder.getSurface().setFrameRate(60.0f, Surface.FRAME_RATE_COMPATIBILITY_DEFAULT, Surface.CHANGE_FRAME_RATE_ALWAYS);
                         }
                     }
 
                     @Override
                     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             holder.getSurface().setFrameRate(60.0f, Surface.FRAME_RATE_COMPATIBILITY_DEFAULT, Surface.CHANGE_FRAME_RATE_ALWAYS);
                         }
                     }

@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String small_icon = "";
             // Below API 21 the full-color launcher icon is the small icon. Newer versions use the
             // alpha variant.
-            if (Build.VERSION.SDK_INT < 21)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 small_icon = "ic_launcher";
             else
                 small_icon = "ic_alpha_launcher";
