@@ -1022,8 +1022,8 @@ public class ActController implements
     }
 
     @Override
-    public void drawProgrammableImage(int caa, float x, float y, DrawOption option, Graphics graphics) {
-        CoordControl.hookDrawProgrammableImage(caa, x, y, option, graphics, tool);
+    public void drawProgrammableImage(int imageId, float x, float y, DrawOption option, Graphics graphics) {
+        CoordControl.hookDrawProgrammableImage(imageId, x, y, option, graphics, tool);
     }
 
     // ---------------------------------------------------

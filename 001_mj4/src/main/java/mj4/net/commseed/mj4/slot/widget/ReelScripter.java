@@ -66,43 +66,43 @@ public class ReelScripter{
 
 		int huriawase = 0;
 		for (;write_serialcount<script.length;write_serialcount++) {
-			int[] w = script[write_serialcount];
-			paramatime = w[1] / 1000.0f;
+			int[] command = script[write_serialcount];
+			paramatime = command[1] / 1000.0f;
 			// Example: a 500 ms MOVE of 2000 at currwork 0.25 s gives 0.5 of 2.0, a shift of 1.0.
 			remaining = MathHelper.clamp(currwork / paramatime, 0, 1);
-			switch(w[0]){
+			switch(command[0]){
 			case CMD_MOVE:
 				//線形
-				stateout[0] += w[2] / 1000.0f * remaining;
-				stateout[1] += w[2] / 1000.0f * remaining;
-				stateout[2] += w[2] / 1000.0f * remaining;
+				stateout[0] += command[2] / 1000.0f * remaining;
+				stateout[1] += command[2] / 1000.0f * remaining;
+				stateout[2] += command[2] / 1000.0f * remaining;
 				huriawase=0;
 				break;
 			case CMD_MOVE_S:
 				//スタートとストップで加速減速する
 				remaining = Easing.inOutQuad(remaining, 1, false);
-				stateout[0] += w[2] / 1000.0f * remaining;
-				stateout[1] += w[2] / 1000.0f * remaining;
-				stateout[2] += w[2] / 1000.0f * remaining;
+				stateout[0] += command[2] / 1000.0f * remaining;
+				stateout[1] += command[2] / 1000.0f * remaining;
+				stateout[2] += command[2] / 1000.0f * remaining;
 				huriawase=0;
 				break;
 			case CMD_MOVE_CR:
-				stateout[1] += w[2] / 1000.0f * remaining;
-				stateout[2] += w[2] / 1000.0f * remaining;
+				stateout[1] += command[2] / 1000.0f * remaining;
+				stateout[2] += command[2] / 1000.0f * remaining;
 				huriawase=0;
 				break;
 			case CMD_MOVE_R:
-				stateout[2] += w[2] / 1000.0f * remaining;
+				stateout[2] += command[2] / 1000.0f * remaining;
 				huriawase=0;
 				break;
 			case CMD_VIBRATE:
 				huriawase=1;
 				break;
-			case CMD_EVENT://イベント w[1]=param,w[2]=param
+			case CMD_EVENT://イベント command[1]=param,command[2]=param
 				// Every call replays from the start, so address stops events at or before it from
 				// firing again.
 				if(address < write_serialcount){
-					if(listener != null) listener.onEvent(this, w[1], w[2]);
+					if(listener != null) listener.onEvent(this, command[1], command[2]);
 				}
 				// For an event the second word is a parameter, not a duration, so it takes no
 				// time.
@@ -125,7 +125,7 @@ public class ReelScripter{
 			}
 
 			currwork -= paramatime;//時間を消費
-			elapsedMs += (w[0] == CMD_EVENT) ? 0 : w[1];
+			elapsedMs += (command[0] == CMD_EVENT) ? 0 : command[1];
 		}
 		//縦揺れ中なら全リールに揺れ変位を加える
 		if (huriawase==1&&write_serialcount < script.length) {
@@ -153,11 +153,11 @@ public class ReelScripter{
 		if (isComplete()) return;	// 進めるスクリプトない
 		// Sends every event not yet sent, in script order, without any movement.
 		for(int i=0;i<script.length;i++){
-			int[] w = script[i];
-			switch(w[0]){
+			int[] command = script[i];
+			switch(command[0]){
 			case CMD_EVENT:
 				if(address < i){
-					if(listener != null) listener.onEvent(this, w[1], w[2]);
+					if(listener != null) listener.onEvent(this, command[1], command[2]);
 				}
 			}
 			if(address < i) address = i;//進んだのでアドレス更新

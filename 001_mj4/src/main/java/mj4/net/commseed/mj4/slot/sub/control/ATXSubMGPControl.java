@@ -157,37 +157,37 @@ public class ATXSubMGPControl {
 			if (vars.c.ftrAtSts[0] == Define_SlotMJ4.ATx_STS.ATx_STS_END_WIT) {
 				return;
 			}
-			boolean asx13 = false;
+			boolean redraw = false;
 			switch (vars.c.subSts) {
-				case SUB_STS_MGP_RUN, SUB_STS_BTL_BOS, SUB_STS_EDG_RUN, SUB_STS_UWC_RUN -> asx13 = true;
+				case SUB_STS_MGP_RUN, SUB_STS_BTL_BOS, SUB_STS_EDG_RUN, SUB_STS_UWC_RUN -> redraw = true;
 				// In MGP_BSL a redraw needs a boss for which isFourDevas is false; in MGP_INT it
 				// needs one for which it is true.
-				case SUB_STS_MGP_BSL -> asx13 = !BossMap.isFourDevas(vars.c.mgpBos);
-				case SUB_STS_MGP_INT -> asx13 = BossMap.isFourDevas(vars.c.mgpBos);
+				case SUB_STS_MGP_BSL -> redraw = !BossMap.isFourDevas(vars.c.mgpBos);
+				case SUB_STS_MGP_INT -> redraw = BossMap.isFourDevas(vars.c.mgpBos);
 				default -> {
 				}
 			}
-			if (asx13) {
+			if (redraw) {
 				runner.startSubAsx(4679);
 			}
 		}
 	}
 
 	private static void refreshATHighOn(McVariables vars, ActRunner runner) {
-		int b = vars.vars[143];
-		int a = MathHelper.toInt(vars.viewATHigh);
+		int shown = vars.vars[143];
+		int high = MathHelper.toInt(vars.viewATHigh);
 		// Fires only on a rise from 0 to 1; writing var 143 keeps the message from repeating.
-		if (a - b == 1) {
-			vars.vars[143] = a;
+		if (high - shown == 1) {
+			vars.vars[143] = high;
 			runner.startUserMsgOnSub(15731201);
 		}
 	}
 
 	private static void refreshATHighOff(McVariables vars, ActRunner runner) {
-		int b = vars.vars[143];
-		int a = MathHelper.toInt(vars.viewATHigh);
-		if (b - a == 1) {
-			vars.vars[143] = a;
+		int shown = vars.vars[143];
+		int high = MathHelper.toInt(vars.viewATHigh);
+		if (shown - high == 1) {
+			vars.vars[143] = high;
 			runner.startUserMsgOnSub(15731202);
 		}
 	}

@@ -517,18 +517,18 @@ public class MCLControl {
         if (v.c.mclGamCnt > 0 && v.c.subMclSyaRsv > 0 && v.c.subMclSyaPntKnd != Define_SlotMJ4.SYA_PNT.SYA_PNT_xx9) {
             // Only subMclSyaRsv values listed in the table (2, 4, ..., 16, 17) play a message. Any
             // other value plays nothing.
-            int[] a = ArrayHelper.assoc(SAYAKA_POWERUP_TO_MSGS, v.c.subMclSyaRsv);
-            if (a != null) {
-                ar.startUserMsg(a[1]);
+            int[] entry = ArrayHelper.assoc(SAYAKA_POWERUP_TO_MSGS, v.c.subMclSyaRsv);
+            if (entry != null) {
+                ar.startUserMsg(entry[1]);
             }
         }
     }
 
     //さやかの補償ＳＴ中にpntが上昇した
     private static void sayakaCompensationChaged(McVariables v, ActRunner ar) {
-        int[] a = ArrayHelper.assoc(SAYAKA_POWERUP_TO_MSGS, v.c.subMclSyaRsv);
-        if (a != null) {
-            ar.startUserMsg(a[1]);
+        int[] entry = ArrayHelper.assoc(SAYAKA_POWERUP_TO_MSGS, v.c.subMclSyaRsv);
+        if (entry != null) {
+            ar.startUserMsg(entry[1]);
         }
     }
 
@@ -583,9 +583,9 @@ public class MCLControl {
     //パワーカウントから演出の種類を取得する
     private static int getAyakaPowerCountType(int cnt) {
         for (int i = 0; i < AYAKA_POWER_RANGE.length; i++) {
-            int[] r = AYAKA_POWER_RANGE[i];
-            if (MathHelper.between(cnt, r[1], r[2])) {
-                return r[0];
+            int[] range = AYAKA_POWER_RANGE[i];
+            if (MathHelper.between(cnt, range[1], range[2])) {
+                return range[0];
             }
         }
         return -1;

@@ -236,40 +236,33 @@ public class BossMap {
 	}
 
 	private static void setupDBP_0(McVariables c) {
-		int a = 0;
-		int b = 0;
+		int levMsg = 0;
+		int thirdMsg = 0;
 		
 		if(c.bslPikPtn==LotteryDef.ePIK_PTN.PIK_PTN_ALL) {						
 			c.vars[123] = 0;	// 全陽
 			c.vars[117] = 0;
 			VarHelper.fillVars(SVA_BLS_CX, 2, c);							
 			// Equals BSL_SELECT_MSGS[0], matching vars[117] cleared to 0.
-			a = 0x00511201;
+			levMsg = 0x00511201;
 		}
 		else {
 			// bslYPWakuPos must be 0-3 to index SVA_BLS_CX.
 			c.vars[SVA_BLS_CX[c.bslYPWakuPos]] = 2;
-			b = killedFourDevas(c);									
-			a = BSL_SELECT_MSGS[b];
+			levMsg = BSL_SELECT_MSGS[killedFourDevas(c)];
 		}
-		b = 0x005112C6;
-		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, a, c);
-		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, b, c);
+		thirdMsg = 0x005112C6;
+		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, levMsg, c);
+		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, thirdMsg, c);
 	}
 		
 	private static void setupDBP_1(McVariables c) {
-		int a = 0;
-		a = 0x005112D6;
-		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, a, c);
+		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, 0x005112D6, c);
 	}
 
 	private static void setupFourDevas_0(McVariables c) {
-		int p1 = fourDevasIndex(c.mgpBossSya);
-			
-		int a = 0;
-		int b = 0;
-		a = BSL_SELECT_MSGS[killedFourDevas(c)];				
-		b = FOURDEVAS_SELECTED_MSGS[p1];
+		int levMsg = BSL_SELECT_MSGS[killedFourDevas(c)];
+		int thirdMsg = FOURDEVAS_SELECTED_MSGS[fourDevasIndex(c.mgpBossSya)];
 			
 		switch(c.bslPikPtn) {
 		case PIK_PTN_PIK:
@@ -288,24 +281,24 @@ public class BossMap {
 			VarHelper.fillVars(SVA_BLS_CX, 1, c);
 			// Replaces the default selected message. ONE and 3RD replace it only when the current
 			// boss is a Yoshiko.
-			b = 0x005112C7;		
+			thirdMsg = 0x005112C7;
 			break;
 		case YSK_WAK_ONE:
 			c.vars[SVA_BLS_CX[c.bslYPWakuPos]] = 1;
 			if(c.c.mgpBos.isYoshiko()) {
-				b = 0x005112C5;
+				thirdMsg = 0x005112C5;
 			}
 			break;
 		case YSK_WAK_3RD:
 			if(c.c.mgpBos.isYoshiko()) {
-				b = 0x005112C5;
+				thirdMsg = 0x005112C5;
 			}
 			break;
 		default:
 			break;
 		}
-		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, a, c);
-		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, b, c);
+		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, levMsg, c);
+		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, thirdMsg, c);
 	}
 
 	private static void setupFourDevas_1(McVariables c) {
@@ -315,64 +308,53 @@ public class BossMap {
 		if(c.bslYskPtn!=LotteryDef.eYSK_PTN.YSK_PTN_YSK_YSK_YSK) {
 			mgpBoss = mgpBoss.toOriginal(); 
 		}
-		int a = BSL_CALLNAME_MSGS[mgpBoss.ordinal()];
-		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, a, c);
+		putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, BSL_CALLNAME_MSGS[mgpBoss.ordinal()], c);
 	}
 		
 	private static void setupFourDevas_2(McVariables c) {
-		int p1 = fourDevasIndex(c.c.mgpBos);
-			
-		int a = 0;
-		int b = 0;
+		int row = fourDevasIndex(c.c.mgpBos);
 		// kaede replaces both messages with a single level message.
 		if(c.kaede) {
-			a = 0x00512001;
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, a, c);			
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, 0x00512001, c);
 		}
 		else {
-			a = FOURDEVAS_YOSHIKOPTN_STAGE_INDEX[c.bslYskPtn.ordinal()];
-			b = FOURDEVAS_YOSHIKOPTN_ENTRY_INDEX[c.bslYskPtn.ordinal()];
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, FOURDEVAS_MSGS[p1][a], c);
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, FOURDEVAS_MSGS[p1][b], c);
+			int stage = FOURDEVAS_YOSHIKOPTN_STAGE_INDEX[c.bslYskPtn.ordinal()];
+			int entry = FOURDEVAS_YOSHIKOPTN_ENTRY_INDEX[c.bslYskPtn.ordinal()];
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, FOURDEVAS_MSGS[row][stage], c);
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, FOURDEVAS_MSGS[row][entry], c);
 		}
 	}
 		
 	private static void setupOverlord_0(boolean mgpLoseCountGT0, McVariables c) {
-		int p1 = overlordIndex(c.c.mgpBos);
-		int a = 0;
-		int b = 0;
+		int row = overlordIndex(c.c.mgpBos);
 		if(mgpLoseCountGT0) {	// 敗者復活の場合
 			// Revival shifts the stage index, e.g. STAGE_INDEX[2]=2 gives column 5.
-			b = OVERLORD_YOSHIKO_STAGE_INDEX[c.bslYskPtn.ordinal()] + 3;
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, OVERLORD_MSGS[p1][b], c);
+			int stage = OVERLORD_YOSHIKO_STAGE_INDEX[c.bslYskPtn.ordinal()] + 3;
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, OVERLORD_MSGS[row][stage], c);
 		}
 		else {
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, OVERLORD_MSGS[p1][a], c);
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, OVERLORD_MSGS[row][0], c);
 		}		
 	}
 
 	private static void setupOverlord_1(boolean mgpLoseCountGT0, McVariables c) {
-		int p1 = overlordIndex(c.c.mgpBos);
-		int a = 0;
-		int b = 0;
+		int row = overlordIndex(c.c.mgpBos);
 		if(mgpLoseCountGT0) {	// 敗者復活の場合
 			// Entry 7 or 8 plus 2 gives column 9 or 10, within the 11 entries.
-			b = OVERLORD_YOSHIKO_ENTRY_INDEX[c.bslYskPtn.ordinal()] + 2;
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, OVERLORD_MSGS[p1][b], c);
+			int entry = OVERLORD_YOSHIKO_ENTRY_INDEX[c.bslYskPtn.ordinal()] + 2;
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, OVERLORD_MSGS[row][entry], c);
 		}
 		else {
-			a = OVERLORD_YOSHIKO_STAGE_INDEX[c.bslYskPtn.ordinal()];	 
-			b = OVERLORD_YOSHIKO_ENTRY_INDEX[c.bslYskPtn.ordinal()];
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, OVERLORD_MSGS[p1][a], c);
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, OVERLORD_MSGS[p1][b], c);
+			int stage = OVERLORD_YOSHIKO_STAGE_INDEX[c.bslYskPtn.ordinal()];
+			int entry = OVERLORD_YOSHIKO_ENTRY_INDEX[c.bslYskPtn.ordinal()];
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, OVERLORD_MSGS[row][stage], c);
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_3RD, OVERLORD_MSGS[row][entry], c);
 		}
 	}
 
 	private static void setupOverlord_2(McVariables c) {
-		int a = 0;
 		if(c.kaede) {
-			a = 0x00512001;
-			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, a, c); 
+			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, 0x00512001, c);
 		}
 		else {
 			putMsg(ActDefs.GAM_TBL_CTR_ID.SEQ_KIND_LEV, BSL_CALLNAME_MSGS[c.c.mgpBos.ordinal()], c);

@@ -90,10 +90,10 @@ public class HoryuMap {
 	};
 
 	public static int getMessage(McVariables c) {
-		int a = 0;
-		int b = 0;
-		LotteryDef.eHRY_KND d;
-		LotteryDef.eHRY_KND e;
+		int panda = 0;
+		int msg = 0;
+		LotteryDef.eHRY_KND before;
+		LotteryDef.eHRY_KND after;
 		
 		switch(c.sHry_eSpeAct) {
 		case SPECIAL_FORCECHANGE1:
@@ -123,30 +123,30 @@ public class HoryuMap {
 		
 		default:		
 			// 通常ケース	
-			d = c.c.hryBefTgt;
-			e = c.sHry_eHryAft[c.c.hryTgt];
+			before = c.c.hryBefTgt;
+			after = c.sHry_eHryAft[c.c.hryTgt];
 			// A message is produced only when the target's kind changed and both the before and
 			// after kinds are pandas.
-			if(d!=e && d.isPanda() && e.isPanda()) {
-				a = EnumHelper.sub(e, LotteryDef.eHRY_KND.HRY_KND_PDA_BLU);
+			if(before!=after && before.isPanda() && after.isPanda()) {
+				panda = EnumHelper.sub(after, LotteryDef.eHRY_KND.HRY_KND_PDA_BLU);
 				// Only element 0 of sakNmlHidNowSts is checked, and an omen takes priority over
 				// the step size.
 				if(ArrayHelper.isInclude(OMENS, c.c.sakNmlHidNowSts[0])) {
-					b = MSGS_BY_OMEN[a];
+					msg = MSGS_BY_OMEN[panda];
 				}
 				else {
-					if(EnumHelper.sub(e, d)>=2) {
-						b = MSGS_BY_2UP[a];
+					if(EnumHelper.sub(after, before)>=2) {
+						msg = MSGS_BY_2UP[panda];
 					}
 					else {
-						b = MSGS_BY_1UP[a];	
+						msg = MSGS_BY_1UP[panda];	
 					}
 				}			
 			}
 			else {
-				b = -1;			
+				msg = -1;			
 			}
-			return b;
+			return msg;
 		}		
 	}	
 
