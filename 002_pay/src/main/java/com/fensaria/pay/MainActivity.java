@@ -9,7 +9,7 @@ public class MainActivity extends Activity {
 
 	private static MainActivity m_context = null;
 	private static String m_oripkgname = null;
-	private WeChatPlugin wep = null;
+	private WeChatPlugin plugin = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,17 +37,17 @@ public class MainActivity extends Activity {
     }
 	
 	public void initandpay(String AppID, String PartnerID, String ApiKEY, String NotifyURL, String body, String totalfee, String purchase_id, String prepay_id) {
-		WeChatPlugin wep = new WeChatPlugin();
-		wep.WeChatinitPay(AppID, PartnerID, ApiKEY, NotifyURL, body, totalfee, purchase_id, prepay_id);
+		WeChatPlugin plugin = new WeChatPlugin();
+		plugin.WeChatinitPay(AppID, PartnerID, ApiKEY, NotifyURL, body, totalfee, purchase_id, prepay_id);
 	}
 	
 	public void init(String AppID, String PartnerID, String ApiKEY, String NotifyURL) {
-		wep = new WeChatPlugin();
-		wep.initWeChat(AppID, PartnerID, ApiKEY, NotifyURL);
+		plugin = new WeChatPlugin();
+		plugin.initWeChat(AppID, PartnerID, ApiKEY, NotifyURL);
 	}
 	
 	public void pay(String body, String totalfee, String purchase_id, String prepay_id) {
-		wep.WeChatPurchaseRequest(body, totalfee, purchase_id, prepay_id, 0);
+		plugin.WeChatPurchaseRequest(body, totalfee, purchase_id, prepay_id, 0);
 	}
 
 	public static Context getContext() {
